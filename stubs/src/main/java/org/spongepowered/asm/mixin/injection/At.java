@@ -1,0 +1,12 @@
+// Plain stand-in for the bytecode-mixin library: where in the target method a handler is called ("HEAD", "TAIL" or "RETURN").
+package org.spongepowered.asm.mixin.injection;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({})
+public @interface At {
+    String value();
+}
