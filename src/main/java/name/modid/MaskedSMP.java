@@ -132,6 +132,7 @@ public class MaskedSMP implements ModInitializer {
             // Only player deaths are handled here; deaths of other living entities keep their
             // normal handling.
             if (!(entity instanceof class_3222 deadPlayer)) return;
+            MaskOfBloodlustItem.onPlayerDeath(deadPlayer);
 
             class_1297 attacker = source.method_5529();
             class_1309 killer = attacker instanceof class_1309 le ? le : null;

@@ -22,7 +22,7 @@ public class HelmetLockMixin {
 
         if (player.method_68878()) return;
 
-        if (slot.method_34266() == 5 && slot.field_7871 == player.method_31548()) {
+        if (slot.method_34266() == 39 && slot.field_7871 == player.method_31548()) {
             class_1799 itemStack = slot.method_7677();
             class_1792 item = itemStack.method_7909();
 

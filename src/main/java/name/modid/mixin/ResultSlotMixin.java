@@ -48,7 +48,7 @@ public abstract class ResultSlotMixin {
      * Asked before a pickup. It passes false so the check alone never claims the mask or shows a
      * message.
      */
-    public boolean mayPickup(class_1657 player) {
+    public boolean method_7674(class_1657 player) {
         class_1735 self = (class_1735) (Object) this;
         class_1799 stack = self.method_7677();
 
@@ -107,15 +107,15 @@ public abstract class ResultSlotMixin {
 
                     sp.method_43502(errorMsg, true);
                 }
-                // Returns true even without a message, so the mayPickup check still blocks the
+                // Returns true even without a message, so the method_7674 check still blocks the
                 // take.
                 return true;
             }
 
             // SUCCESS: Mark as claimed
             if (notifyBlockedAttempt) {
-                // The claim is written only on the take path; the mayPickup check leaves the score
-                // untouched.
+                // The claim is written only on the take path; the method_7674 check leaves the
+                // score untouched.
                 globalAccess.method_55410(1);
 
                 String maskName = isBloodlust ? "Mask of Bloodlust" : "Mask of Bedrock";

@@ -10,7 +10,7 @@ public record class_11580<T>(T type, class_2487 nbt) {
     public static final Codec<class_11580<class_1299<?>>> CODEC = new Codec<>() {
         @Override public <D> DataResult<class_11580<class_1299<?>>> parse(com.mojang.serialization.DynamicOps<D> ops, D input) {
             return ops.get(input, "id").flatMap(ops::getStringValue).flatMap(id -> {
-                class_1299<?> type = class_7923.ENTITY_TYPE.method_63535(class_2960.method_60654(id));
+                class_1299<?> type = class_1299.byId(class_2960.method_60654(id));
                 if (type == null) return DataResult.error(() -> "Unknown entity type: " + id);
                 return DataResult.success(new class_11580<class_1299<?>>(type, ((class_2487) input).copy()));
             });

@@ -13,5 +13,10 @@ public final class class_1299<T extends class_1297> {
         return type;
     }
 
+    /** The registered entity kind with this id, or null. */
+    public static class_1299<?> byId(class_2960 id) {
+        return class_7923.ENTITY_TYPE.method_63535(id);
+    }
+
     @Override public String toString() { return String.valueOf(class_7923.ENTITY_TYPE.method_10221(this)); }
 }
