@@ -76,6 +76,11 @@ public class BloodCageAbility {
         }
     }
 
+    public static long getCooldownRemaining(UUID id) {
+        if (!cooldowns.containsKey(id)) return 0;
+        return Math.max(0, cooldowns.get(id) + COOLDOWN_MS - System.currentTimeMillis());
+    }
+
     /**
      * One cage moves through expand (ticks 0-19), hold (20-579), close (580-599) and a final burst
      * at tick 600, then finishes.

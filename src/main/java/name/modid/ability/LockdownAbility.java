@@ -63,6 +63,11 @@ public class LockdownAbility {
         }
     }
 
+    public static long getCooldownRemaining(UUID id) {
+        if (!cooldowns.containsKey(id)) return 0;
+        return Math.max(0, cooldowns.get(id) + COOLDOWN_MS - System.currentTimeMillis());
+    }
+
     private static class LockdownTask {
         private final class_3218 level;
         private final class_3222 caster;

@@ -3,7 +3,14 @@ package name.modid.network;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
+import name.modid.ability.BloodCageAbility;
+import name.modid.ability.BloodSpikeAbility;
+import name.modid.ability.BloodlineAbility;
+import name.modid.ability.HemorrhageAbility;
+import name.modid.ability.LockdownAbility;
+import name.modid.ability.ShockwaveAbility;
 import name.modid.item.ModItems;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
@@ -66,13 +73,19 @@ public class AbilityCooldownSyncServer {
 
     /**
      * Returns how many server ticks remain on the cooldown of the given
-     * ability item for the player (0 if inactive). Currently always 0.
+     * ability item for the player (0 if inactive), from the ability's own
+     * wall-clock cooldown, rounded up to whole ticks.
      */
     private static int getRemainingTicksFromYourStorage(class_3222 player, class_1792 item) {
-
-        // Because this returns 0, every entry is skipped and the join handler never sends a
-        // payload.
-        return 0; // default: no active cooldown
+        UUID id = player.method_5667();
+        long remainingMs;
+        if (item == ModItems.CD_BLOODLINE) remainingMs = BloodlineAbility.getCooldownRemaining(id);
+        else if (item == ModItems.CD_HEMORRHAGE) remainingMs = HemorrhageAbility.getCooldownRemaining(id);
+        else if (item == ModItems.CD_BLOOD_SPIKE) remainingMs = BloodSpikeAbility.getCooldownRemaining(id);
+        else if (item == ModItems.CD_BLOOD_CAGE) remainingMs = BloodCageAbility.getCooldownRemaining(id);
+        else if (item == ModItems.CD_LOCKDOWN) remainingMs = LockdownAbility.getCooldownRemaining(id);
+        else remainingMs = ShockwaveAbility.getCooldownRemaining(id);
+        return (int) ((remainingMs + 49) / 50);
     }
 
 }
