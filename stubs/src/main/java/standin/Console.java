@@ -8,7 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
@@ -34,6 +33,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1836;
 import net.minecraft.class_185;
+import net.minecraft.class_2168;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -124,7 +124,7 @@ public final class Console {
         String name = words[0];
         class_1661 inventory = player.method_31548();
         if (words[1].startsWith("/")) {
-            server.method_3734().method_44252(new net.minecraft.class_2168(server, player, 0, false), rest);
+            server.method_3734().method_44252(new class_2168(server, player, 0, false), rest);
             return;
         }
         switch (words[1]) {
@@ -263,7 +263,7 @@ public final class Console {
         boolean shift = words.length > 3 && words[3].equals("shift");
         client.method_22683().setKeyHeld(SHIFT, shift);
         try {
-            for (class_2561 line : stack.getTooltip(net.minecraft.class_1792.class_9635.DEFAULT, class_1836.ADVANCED)) {
+            for (class_2561 line : stack.getTooltip(class_1792.class_9635.DEFAULT, class_1836.ADVANCED)) {
                 out.accept("[" + player.method_7334().name() + " tooltip] " + line.getString());
             }
         } finally {

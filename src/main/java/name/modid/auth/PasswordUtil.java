@@ -1,5 +1,7 @@
 package name.modid.auth;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.spec.InvalidKeySpecException;
@@ -39,8 +41,7 @@ public class PasswordUtil {
      * Recomputes the hash with the stored salt and compares in constant time.
      */
     public static boolean verify(String password, String salt, String hash) {
-        return java.security.MessageDigest.isEqual(
-                hash(password, salt).getBytes(java.nio.charset.StandardCharsets.UTF_8),
-                hash.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return MessageDigest.isEqual(hash(password, salt).getBytes(StandardCharsets.UTF_8),
+                hash.getBytes(StandardCharsets.UTF_8));
     }
 }

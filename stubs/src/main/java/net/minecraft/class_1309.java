@@ -14,7 +14,8 @@ public class class_1309 extends class_1297 {
     private static final int INVULNERABLE_TICKS = 10;
     private final Map<class_6880<class_1291>, class_1293> effects = new LinkedHashMap<>();
     private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
-    private float health = 20;
+    private float maxHealth = 20;
+    private float health = maxHealth;
     private float absorption;
     private class_1799 activeItem = class_1799.field_8037;
     private boolean jumping;
@@ -29,7 +30,7 @@ public class class_1309 extends class_1297 {
 
     public void equipStack(class_1304 slot, class_1799 stack) { equipment.put(slot, stack); }
 
-    public float method_6063() { return 20; }
+    public float method_6063() { return maxHealth; }
 
     public float method_6032() { return health; }
 

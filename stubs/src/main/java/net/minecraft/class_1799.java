@@ -91,7 +91,6 @@ public final class class_1799 {
         method_58695(class_9334.field_49633, class_9304.field_49385).levels().forEach((enchantment, level) ->
                 lines.add(class_2561.method_43470(enchantment.comp_349().name() + (level > 1 ? " " + level : ""))));
         if (type.advanced()) {
-            if (method_7963()) lines.add(class_2561.method_43470("Durability: " + (item.maxDamage() - damage) + " / " + item.maxDamage()));
             lines.add(class_2561.method_43470(method_7909().toString()));
             Set<class_9331<?>> kinds = new LinkedHashSet<>(method_7909().components().keySet());
             kinds.addAll(components.keySet());

@@ -42,6 +42,7 @@ public abstract class class_1937 {
 
     public int groundY() { return GROUND_Y; }
 
+    /** The flat ground is plain ground, which slows nothing. */
     public float groundSpeedFactor() { return 1; }
 
     public int method_31607() { return GROUND_Y - 64; }
