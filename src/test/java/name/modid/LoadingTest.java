@@ -25,7 +25,7 @@ class LoadingTest {
         assertEquals("false", session.console.server().gameRules().get("announceAdvancements")); // NoAdvancmentText
         String name = ConsoleSession.name("Lia");
         List<String> out = session.run("join " + name, "tick", name + " status", name + " /homes");
-        assertTrue(out.contains("[" + name + " status] particles in the world 0, seen by the client 0; world border 5000.0; scoreboard "),
+        assertTrue(out.contains("[" + name + " status] particles in the world 0, seen by the client 0; sounds 0; world border 5000.0; scoreboard "),
                 out.toString()); // BorderEnforcer
         assertTrue(out.contains("[" + name + "] You must /login before using this command.")); // MaskedSMP's commands
     }

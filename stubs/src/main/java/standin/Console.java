@@ -292,7 +292,7 @@ public final class Console {
         lines.add("cooldowns " + cooldowns);
         lines.add("particles in the world " + player.method_51469().particles() + ", seen by the client "
                 + (client.field_1687 == null || client.field_1687.synced() != player.method_51469() ? 0 : client.field_1687.particles())
-                + "; world border " + player.method_51469().method_8621().method_11965() + "; scoreboard " + server.method_3845());
+                + "; sounds " + player.method_51469().sounds() + "; world border " + player.method_51469().method_8621().method_11965() + "; scoreboard " + server.method_3845());
         for (String line : lines) out.accept(prefix + line);
     }
 

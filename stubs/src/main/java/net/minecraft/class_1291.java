@@ -19,8 +19,4 @@ public class class_1291 {
     public boolean method_5572(class_3218 world, class_1309 entity, int amplifier) {
         return true;
     }
-
-    public class_4081 category() { return category; }
-
-    public int color() { return color; }
 }

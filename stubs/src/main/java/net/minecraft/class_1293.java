@@ -28,12 +28,6 @@ public class class_1293 {
 
     public int method_5578() { return amplifier; }
 
-    public boolean isAmbient() { return ambient; }
-
-    public boolean showsIcon() { return showIcon; }
-
-    public boolean showsParticles() { return showParticles; }
-
     /** One tick of the effect: its hook when due, then one tick less; false once it is over. */
     boolean tick(class_3218 world, class_1309 entity) {
         class_1291 effect = type.comp_349();

@@ -71,8 +71,6 @@ public class class_1309 extends class_1297 {
 
     public void method_6100(boolean jumping) { this.jumping = jumping; }
 
-    public boolean jumping() { return jumping; }
-
     /** Damage: the allow event, the invulnerability timer, absorption then health, armor wear, then death at 0. */
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;

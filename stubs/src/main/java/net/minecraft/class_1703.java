@@ -7,7 +7,6 @@ import java.util.List;
 public class class_1703 {
     private final List<class_1735> slots = new ArrayList<>();
     private class_1799 cursorStack = class_1799.field_8037;
-    private int revision;
 
     protected class_1735 addSlot(class_1735 slot) {
         slots.add(slot);
@@ -16,10 +15,9 @@ public class class_1703 {
 
     public class_1735 method_7611(int index) { return slots.get(index); }
 
-    /** Sends the slots to the client; here it only counts the updates. */
-    public void method_7623() { revision++; }
-
-    public int revision() { return revision; }
+    /** Sends the slots to the client; the client here views the server's own slots, so nothing is sent. */
+    public void method_7623() {
+    }
 
     public class_1799 getCursorStack() { return cursorStack; }
 

@@ -2,15 +2,12 @@
 package net.minecraft;
 
 public class class_1734 extends class_1735 {
-    private int crafted;
-
     public class_1734(class_1263 inventory, int index) {
         super(inventory, index, 0, 0);
     }
 
+    /** The result slot has its own take step, as the game's does; here it is the slot's. */
     @Override public void method_7667(class_1657 player, class_1799 stack) {
-        crafted += stack.method_7947();
+        super.method_7667(player, stack);
     }
-
-    public int crafted() { return crafted; }
 }

@@ -46,8 +46,6 @@ public class class_2378<T> implements class_7225.class_7226<T> {
 
     public boolean contains(class_2960 id) { return byId.containsKey(id); }
 
-    public class_6880.class_6883<T> entryOf(T value) { return byValue.get(value); }
-
     public Collection<class_6880.class_6883<T>> entries() { return byId.values(); }
 
     @Override public class_6880.class_6883<T> method_46747(class_5321<T> entryKey) {

@@ -42,10 +42,6 @@ public class class_2540 {
         return class_2960.method_60654(new String(bytes, StandardCharsets.UTF_8));
     }
 
-    public int readableBytes() {
-        return readable.length - readerIndex + written.size();
-    }
-
     private byte readByte() {
         if (readerIndex == readable.length) {
             readable = written.toByteArray();

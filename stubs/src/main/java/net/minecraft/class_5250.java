@@ -29,8 +29,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    public List<class_124> formatting() { return formatting; }
-
     @Override public String getString() {
         StringBuilder text = new StringBuilder(literal);
         for (class_2561 sibling : siblings) text.append(sibling.getString());
