@@ -125,7 +125,7 @@ public class class_1297 {
     public void tick() {
         field_6012++;
         if (field_6008 > 0) field_6008--;
-        if (onGround && velocity.field_1351 <= 0 && velocity.method_1026(velocity) == 0) return;
+        if (onGround && velocity.method_1026(velocity) == 0) return;
         class_243 factor = movementMultiplier();
         movementMultiplier = null;
         double speed = method_23326();

@@ -29,11 +29,16 @@ public class class_1657 extends class_1309 {
     public class_1796 method_7357() { return cooldowns; }
 
     @Override public class_1799 method_6118(class_1304 slot) {
-        return inventory.method_5438(slot == class_1304.MAINHAND ? inventory.method_67532() : slot.inventoryIndex());
+        return inventory.method_5438(inventoryIndex(slot));
     }
 
     @Override public void equipStack(class_1304 slot, class_1799 stack) {
-        inventory.method_5447(slot == class_1304.MAINHAND ? inventory.method_67532() : slot.inventoryIndex(), stack);
+        inventory.method_5447(inventoryIndex(slot), stack);
+    }
+
+    /** The inventory index of an equipment slot; the main hand is the selected hotbar slot. */
+    private int inventoryIndex(class_1304 slot) {
+        return slot == class_1304.MAINHAND ? inventory.method_67532() : slot.inventoryIndex();
     }
 
     public boolean method_68878() { return creative; }

@@ -31,7 +31,7 @@ public class class_2168 {
 
     public class_2168 method_9217() { return new class_2168(server, player, level, true); }
 
-    /** Tells the source that its command failed. */
+    /** Tells the source that its command failed (or, through sendFeedback, what it did). */
     public void sendError(String message) {
         if (player != null) player.method_64398(class_2561.method_43470(message));
         else server.output().accept("[server] " + message);
@@ -39,8 +39,6 @@ public class class_2168 {
 
     /** Tells the source what its command did, unless it is silent. */
     public void sendFeedback(String message) {
-        if (silent) return;
-        if (player != null) player.method_64398(class_2561.method_43470(message));
-        else server.output().accept("[server] " + message);
+        if (!silent) sendError(message);
     }
 }
