@@ -3,14 +3,23 @@ package standin;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Consumer;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -146,9 +155,10 @@ public final class Console {
                 class_1799 stack = stack(words, 2);
                 if (!inventory.method_7394(stack) && !stack.method_7960()) player.method_7328(stack, false);
             }
-            case "wear" -> inventory.method_5447(class_1304.field_6169.inventoryIndex(), stack(words, 2));
+            case "wear" -> wear(player, words);
             case "hold" -> inventory.method_5447(inventory.method_67532(), stack(words, 2));
             case "unwear" -> unwear(player);
+            case "gamemode" -> player.setCreative(words[2].equals("creative"));
             case "attack" -> {
                 class_3222 target = player(words[2]);
                 class_1269 result = AttackEntityCallback.EVENT.invoker()
@@ -167,7 +177,7 @@ public final class Console {
                 else player.equipStack(class_1304.MAINHAND, held.method_7910(player.method_51469(), player));
             }
             case "anvil" -> anvil(player, rest.substring(5).trim());
-            case "craft" -> craft(player, stack(words, 2));
+            case "craft" -> craft(player, words[2]);
             case "cobweb" -> {
                 player.method_5844(class_2246.COBWEB.method_9564(), new class_243(0.25, 0.05, 0.25));
                 host(name + " moves at x" + player.movementMultiplier().field_1352 * player.method_23326() + " in the cobweb");
@@ -199,6 +209,25 @@ public final class Console {
         }
     }
 
+    /** The ITEM on the cursor, or else in the inventory, moves into the head slot as a click does; with none, a new one is put on. */
+    private void wear(class_3222 player, String[] words) {
+        class_1661 inventory = player.method_31548();
+        class_1799 stack = player.field_7512.getCursorStack();
+        if (stack.method_31574(item(words[2]))) {
+            player.field_7512.setCursorStack(class_1799.field_8037);
+        } else {
+            stack = stack(words, 2);
+            for (int i = 0; i < inventory.method_5439(); i++) {
+                if (inventory.method_5438(i).method_31574(stack.method_7909())) {
+                    stack = inventory.method_5438(i);
+                    inventory.method_5447(i, class_1799.field_8037);
+                    break;
+                }
+            }
+        }
+        inventory.method_5447(class_1304.field_6169.inventoryIndex(), stack);
+    }
+
     private void unwear(class_3222 player) {
         class_1735 head = new class_1735(player.method_31548(), class_1304.field_6169.inventoryIndex(), 0, 0);
         class_1799 stack = head.method_7677();
@@ -226,14 +255,55 @@ public final class Console {
         if (!player.method_31548().method_7394(result) && !result.method_7960()) player.method_7328(result, false);
     }
 
-    /** Takes the stack from a crafting result slot onto the cursor, if the slot lets the player. */
-    private void craft(class_3222 player, class_1799 stack) {
-        class_1277 grid = new class_1277(1);
-        class_1734 result = new class_1734(grid, 0);
+    /**
+     * Crafts ITEM by its recipe (data/NAMESPACE/recipe/PATH.json on the class path): when the inventory holds the
+     * ingredients and the result slot lets the player take the result, the ingredients leave the inventory and the
+     * result goes onto the cursor.
+     */
+    private void craft(class_3222 player, String id) {
+        String name = player.method_7334().name();
+        class_2960 key = class_2960.method_60654(id);
+        InputStream in = Console.class.getClassLoader().getResourceAsStream("data/" + key.getNamespace() + "/recipe/" + key.getPath() + ".json");
+        if (in == null) {
+            host("no recipe for " + id);
+            return;
+        }
+        JsonObject recipe;
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            recipe = JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        class_1661 inventory = player.method_31548();
+        Map<class_1792, Integer> ingredients = new LinkedHashMap<>();
+        for (JsonElement ingredient : recipe.getAsJsonArray("ingredients")) ingredients.merge(item(ingredient.getAsString()), 1, Integer::sum);
+        for (Map.Entry<class_1792, Integer> ingredient : ingredients.entrySet()) {
+            int held = 0;
+            for (int i = 0; i < inventory.method_5439(); i++) {
+                if (inventory.method_5438(i).method_31574(ingredient.getKey())) held += inventory.method_5438(i).method_7947();
+            }
+            if (held < ingredient.getValue()) {
+                host(name + " lacks " + ingredient.getKey() + " to craft " + id);
+                return;
+            }
+        }
+        JsonObject made = recipe.getAsJsonObject("result");
+        class_1799 stack = new class_1799(item(made.get("id").getAsString()), made.has("count") ? made.get("count").getAsInt() : 1);
+        class_1734 result = new class_1734(new class_1277(1), 0);
         result.method_7673(stack);
         if (!result.method_7674(player)) {
-            host(player.method_7334().name() + " cannot take " + stack.method_7909() + " from the crafting result");
+            host(name + " cannot take " + stack.method_7909() + " from the crafting result");
             return;
+        }
+        for (Map.Entry<class_1792, Integer> ingredient : ingredients.entrySet()) {
+            int left = ingredient.getValue();
+            for (int i = 0; left > 0; i++) {
+                class_1799 held = inventory.method_5438(i);
+                if (!held.method_31574(ingredient.getKey())) continue;
+                int taken = Math.min(left, held.method_7947());
+                held.method_7939(held.method_7947() - taken);
+                left -= taken;
+            }
         }
         result.method_7673(class_1799.field_8037);
         player.field_7512.setCursorStack(stack);

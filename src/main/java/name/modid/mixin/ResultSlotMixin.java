@@ -8,6 +8,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1734;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_266;
 import net.minecraft.class_269;
@@ -19,6 +20,8 @@ import net.minecraft.class_3419;
 import net.minecraft.class_5250;
 import net.minecraft.class_9014;
 import net.minecraft.class_9015;
+import net.minecraft.class_9279;
+import net.minecraft.class_9334;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -117,6 +120,10 @@ public abstract class ResultSlotMixin {
                 // The claim is written only on the take path; the method_7674 check leaves the
                 // score untouched.
                 globalAccess.method_55410(1);
+                // Flagged as the original, so the inventory keeps it when the crafter puts it away.
+                class_2487 flags = stack.method_58695(class_9334.field_49628, class_9279.field_49302).method_57461();
+                flags.method_10556("maskedsmp_original", true);
+                stack.method_57379(class_9334.field_49628, class_9279.method_57456(flags));
 
                 String maskName = isBloodlust ? "Mask of Bloodlust" : "Mask of Bedrock";
                 class_124 color = isBloodlust ? class_124.field_1061 : class_124.field_1063;

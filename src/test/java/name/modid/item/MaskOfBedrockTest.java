@@ -60,13 +60,11 @@ class MaskOfBedrockTest {
         session.run(p + " wear maskedsmp:mask_of_bedrock");
         assertEquals(List.of("[host] " + p + " cannot take off maskedsmp:mask_of_bedrock"), session.run(p + " unwear"));
 
-        player.setCreative(true);
-        session.run(p + " unwear");
+        session.run(p + " gamemode creative", p + " unwear");
         assertTrue(player.method_6118(class_1304.field_6169).method_7960());
         assertTrue(player.method_31548().method_5438(0).method_31574(ModItems.MASK_OF_BEDROCK));
 
-        player.setCreative(false);
-        session.run(p + " wear minecraft:diamond_helmet", p + " unwear");
+        session.run(p + " gamemode survival", p + " wear minecraft:diamond_helmet", p + " unwear");
         assertTrue(player.method_6118(class_1304.field_6169).method_7960());
     }
 }

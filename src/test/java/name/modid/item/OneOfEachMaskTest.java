@@ -8,6 +8,7 @@ import java.util.List;
 
 import name.modid.ConsoleSession;
 
+import net.minecraft.class_1304;
 import net.minecraft.class_1661;
 import net.minecraft.class_269;
 import net.minecraft.class_9015;
@@ -57,20 +58,51 @@ class OneOfEachMaskTest {
                 contents(session.player(b).method_31548()));
     }
 
+    static String[] give(String name, String... items) {
+        String[] lines = new String[items.length];
+        for (int i = 0; i < items.length; i++) lines[i] = name + " give " + items[i];
+        return lines;
+    }
+
+    static final String[] BLOODLUST_INGREDIENTS = {"minecraft:gold_block", "minecraft:echo_shard 2", "minecraft:diamond_block 2",
+            "minecraft:enchanted_golden_apple 2", "minecraft:gunpowder", "minecraft:redstone_block"};
+
     @Test
-    void onlyTheFirstCraftedMaskMayBeTaken() {
+    void aCraftedMaskIsAnnouncedKeptAndWorn() {
         ConsoleSession session = new ConsoleSession(dir);
         String a = session.joinLoggedIn("Cy");
-        String b = session.joinLoggedIn("Di");
-        List<String> out = session.run(a + " craft maskedsmp:mask_of_bedrock");
-        assertTrue(out.get(0).contains(a + " has crafted the ONE AND ONLY\n           Mask of Bedrock"), out.toString());
-        assertTrue(session.player(a).field_7512.getCursorStack().method_31574(ModItems.MASK_OF_BEDROCK));
-        assertEquals(1, score(session, "global_bedrock"));
-
-        assertEquals(List.of("[host] " + b + " cannot take maskedsmp:mask_of_bedrock from the crafting result"),
-                session.run(b + " craft maskedsmp:mask_of_bedrock"));
-        assertTrue(session.player(b).field_7512.getCursorStack().method_7960());
-        session.run(b + " craft maskedsmp:mask_of_bloodlust");
+        session.run(give(a, BLOODLUST_INGREDIENTS));
+        List<String> out = session.run(a + " craft maskedsmp:mask_of_bloodlust");
+        assertTrue(out.get(0).contains(a + " has crafted the ONE AND ONLY\n           Mask of Bloodlust"), out.toString());
+        assertEquals("", contents(session.player(a).method_31548()));
         assertEquals(1, score(session, "global_bloodlust"));
+
+        assertEquals(List.of(), session.run(a + " wear maskedsmp:mask_of_bloodlust"));
+        assertEquals("maskedsmp:mask_of_bloodlust x1 {minecraft:custom_data: {maskedsmp_original:true}}",
+                session.player(a).method_6118(class_1304.field_6169).toString());
+        assertTrue(session.player(a).field_7512.getCursorStack().method_7960());
+    }
+
+    @Test
+    void craftingIsRefusedWithoutARecipeAnIngredientOrAnUnclaimedMask() {
+        ConsoleSession session = new ConsoleSession(dir);
+        String a = session.joinLoggedIn("Di");
+        String b = session.joinLoggedIn("Ed");
+        session.run(give(a, BLOODLUST_INGREDIENTS));
+        session.run(give(b, BLOODLUST_INGREDIENTS));
+        session.run(a + " craft maskedsmp:mask_of_bloodlust");
+        String held = contents(session.player(b).method_31548());
+        assertEquals(List.of("[host] " + b + " cannot take maskedsmp:mask_of_bloodlust from the crafting result"),
+                session.run(b + " craft maskedsmp:mask_of_bloodlust"));
+        assertEquals(held, contents(session.player(b).method_31548()));
+
+        session.run(give(b, "minecraft:obsidian 4", "minecraft:iron_block", "minecraft:heavy_core"));
+        held = contents(session.player(b).method_31548());
+        assertEquals(List.of("[host] " + b + " lacks minecraft:crying_obsidian to craft maskedsmp:mask_of_bedrock"),
+                session.run(b + " craft maskedsmp:mask_of_bedrock"));
+        assertEquals(held, contents(session.player(b).method_31548()));
+        assertEquals(0, score(session, "global_bedrock"));
+        assertEquals(List.of("[host] no recipe for minecraft:diamond_sword"), session.run(b + " craft minecraft:diamond_sword"));
+        assertTrue(session.player(b).field_7512.getCursorStack().method_7960());
     }
 }
