@@ -28,7 +28,6 @@ import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.message.v1.ServerMessageEvents;
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1277;
@@ -99,7 +98,7 @@ public final class Console {
         if (words[0].isEmpty() || words[0].startsWith("#")) return;
         try {
             switch (words[0]) {
-                case "join" -> client.show(server.method_3760().join(words[1], payload -> ServerPlayNetworking.send(player(words[1]), payload)));
+                case "join" -> client.show(server.method_3760().join(words[1]));
                 case "leave" -> server.method_3760().remove(player(words[1]));
                 case "tick" -> {
                     for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) tick();
@@ -162,7 +161,7 @@ public final class Console {
             case "attack" -> {
                 class_3222 target = player(words[2]);
                 class_1269 result = AttackEntityCallback.EVENT.invoker()
-                        .interact(player, player.method_51469(), class_1268.MAIN_HAND, target, new class_3966(target));
+                        .interact(player, player.method_51469(), class_1268.MAIN_HAND, target, new class_3966());
                 if (result == class_1269.field_5814) host(name + "'s attack was refused");
                 else player.method_7324(target);
             }
@@ -315,7 +314,7 @@ public final class Console {
             case "break" -> PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(player.method_51469(), player, pos,
                     player.method_51469().method_22347(pos) ? class_2246.AIR.method_9564() : class_2246.field_10340.method_9564(), null);
             case "use" -> UseBlockCallback.EVENT.invoker().interact(player, player.method_51469(), class_1268.MAIN_HAND,
-                    new class_3965(pos, class_2350.UP)) != class_1269.field_5814;
+                    new class_3965()) != class_1269.field_5814;
             default -> AttackBlockCallback.EVENT.invoker().interact(player, player.method_51469(), class_1268.MAIN_HAND,
                     pos, class_2350.UP) != class_1269.field_5814;
         };

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -38,8 +39,12 @@ class AccountsTest {
     }
 
     @Test
-    void theAccountSurvivesARestartAndLoginChecksItsPassword() {
-        String p = new ConsoleSession(dir).joinLoggedIn("Bea");
+    void theAccountIsStoredHashedSurvivesARestartAndLoginChecksItsPassword() throws Exception {
+        ConsoleSession session = new ConsoleSession(dir);
+        String p = session.joinLoggedIn("Bea");
+        String stored = Files.readString(dir.resolve("config/maskedsmp/auth.dat"));
+        assertTrue(stored.startsWith(session.player(p).method_5667() + ":"), stored);
+        assertFalse(stored.contains("secret1"));
 
         ConsoleSession restarted = new ConsoleSession(dir);
         assertEquals(List.of(

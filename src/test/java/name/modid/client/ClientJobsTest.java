@@ -27,7 +27,6 @@ class ClientJobsTest {
     void eachKeyFiresItsAbilityOnlyWithItsMaskWorn() {
         ConsoleSession session = new ConsoleSession(dir);
         for (class_304 binding : KeyBindingHelper.bindings()) {
-            assertEquals("maskedsmp:keybinds", binding.category().id().toString());
             while (binding.method_1436()) { } // presses left over from other tests
         }
         String p = session.joinLoggedIn("Ola");

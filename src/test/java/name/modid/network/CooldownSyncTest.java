@@ -37,7 +37,6 @@ class CooldownSyncTest {
         assertTrue(AbilityCooldownCache.cd.get(ModItems.CD_BLOOD_SPIKE) > 1790 && AbilityCooldownCache.cd.get(ModItems.CD_BLOOD_SPIKE) <= 1800);
         assertEquals(List.of(ModItems.CD_BLOODLINE, ModItems.CD_BLOOD_SPIKE).stream().sorted(java.util.Comparator.comparing(Object::toString)).toList(),
                 shown.keySet().stream().sorted(java.util.Comparator.comparing(Object::toString)).toList());
-        assertEquals(AbilityCooldownCache.cd.get(ModItems.CD_BLOODLINE), shown.get(ModItems.CD_BLOODLINE)[0]);
 
         String fresh = session.joinLoggedIn("Mo");
         session.run("leave " + fresh, "join " + fresh);

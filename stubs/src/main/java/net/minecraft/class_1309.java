@@ -18,7 +18,6 @@ public class class_1309 extends class_1297 {
     private float health = maxHealth;
     private float absorption;
     private class_1799 activeItem = class_1799.field_8037;
-    private boolean jumping;
     public float field_6212;
     public float field_6250;
 
@@ -69,7 +68,7 @@ public class class_1309 extends class_1297 {
 
     public boolean method_6039() { return !activeItem.method_7960(); }
 
-    public void method_6100(boolean jumping) { this.jumping = jumping; }
+    public void method_6100(boolean jumping) { }
 
     /** Damage: the allow event, the invulnerability timer, absorption then health, armor wear, then death at 0. */
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {

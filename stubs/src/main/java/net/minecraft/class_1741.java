@@ -1,9 +1,10 @@
-// Plain stand-in for the game: the numbers of an armor material.
+// Plain stand-in for the game: an armor material; the stand-in reads none of its numbers.
 package net.minecraft;
 
 import java.util.Map;
 
-public record class_1741(int durability, Map<class_8051, Integer> defense, int enchantmentValue,
-                         class_6880<class_3414> equipSound, float toughness, float knockbackResistance,
-                         class_6862<class_1792> repairIngredient, class_5321<class_10394> assetId) {
+public final class class_1741 {
+    public class_1741(int durability, Map<class_8051, Integer> defense, int enchantmentValue, class_6880<class_3414> equipSound,
+                      float toughness, float knockbackResistance, class_6862<class_1792> repairIngredient, class_5321<class_10394> assetId) {
+    }
 }

@@ -34,8 +34,6 @@ public class class_1792 {
         return stack;
     }
 
-    public class_5321<class_1792> key() { return key; }
-
     public int maxCount() { return maxCount; }
 
     public int maxDamage() { return maxDamage; }

@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public record class_1836(boolean advanced) {
-    public static final class_1836 BASIC = new class_1836(false);
     public static final class_1836 ADVANCED = new class_1836(true);
 }

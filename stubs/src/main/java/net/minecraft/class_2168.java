@@ -20,8 +20,6 @@ public class class_2168 {
 
     public MinecraftServer server() { return server; }
 
-    public int level() { return level; }
-
     public class_3222 method_9207() throws CommandSyntaxException {
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
         return player;

@@ -1,7 +1,6 @@
 // Plain stand-in for the game: a registry mapping ids to values, in registration order.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,8 +44,6 @@ public class class_2378<T> implements class_7225.class_7226<T> {
     }
 
     public boolean contains(class_2960 id) { return byId.containsKey(id); }
-
-    public Collection<class_6880.class_6883<T>> entries() { return byId.values(); }
 
     @Override public class_6880.class_6883<T> method_46747(class_5321<T> entryKey) {
         class_6880.class_6883<T> entry = byId.get(entryKey.method_29177());

@@ -1,5 +1,5 @@
 // Plain stand-in for the game: a scoreboard objective.
 package net.minecraft;
 
-public record class_266(String name, class_274 criterion, class_2561 displayName) {
+public record class_266(String name) {
 }

@@ -1,5 +1,5 @@
 // Plain stand-in for the game: the state of a block.
 package net.minecraft;
 
-public record class_2680(class_2248 block, String id) {
+public record class_2680(String id) {
 }

@@ -14,7 +14,7 @@ public class class_269 {
     public class_266 method_1168(String name, class_274 criterion, class_2561 displayName, class_274.class_275 renderType,
                                  boolean displayAutoUpdate, class_9022 numberFormat) {
         if (objectives.containsKey(name)) throw new IllegalArgumentException("An objective with the name '" + name + "' already exists");
-        class_266 objective = new class_266(name, criterion, displayName);
+        class_266 objective = new class_266(name);
         objectives.put(name, objective);
         return objective;
     }

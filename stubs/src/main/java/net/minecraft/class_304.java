@@ -4,18 +4,14 @@ package net.minecraft;
 public class class_304 {
     private final String translationKey;
     private final int code;
-    private final class_11900 category;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, class_11900 category) {
         this.translationKey = translationKey;
         this.code = code;
-        this.category = category;
     }
 
     public int code() { return code; }
-
-    public class_11900 category() { return category; }
 
     public void press() { timesPressed++; }
 
@@ -33,7 +29,9 @@ public class class_304 {
 
     @Override public String toString() { return translationKey; }
 
-    /** The group a binding is listed under. */
-    public record class_11900(class_2960 id) {
+    /** The group a binding is listed under; the stand-in has no controls screen that lists it. */
+    public static final class class_11900 {
+        public class_11900(class_2960 id) {
+        }
     }
 }

@@ -37,14 +37,14 @@ public class class_3324 {
     }
 
     /** A new player object for the account joins at the world spawn; JOIN is fired. */
-    public class_3222 join(String name, PacketSender sender) {
+    public class_3222 join(String name) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         class_3218 world = server.method_3847(class_1937.OVERWORLD);
         class_3222 player = new class_3222(server, world, new GameProfile(id, name));
         player.method_5859(0, world.groundY(), 0);
         world.addEntity(player);
         players.add(player);
-        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, sender, server);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, new PacketSender() { }, server);
         return player;
     }
 

@@ -1,5 +1,5 @@
-// Plain stand-in for the game: where a player's use hits a block.
+// Plain stand-in for the game: where a player's use hits a block; the mod's callbacks read nothing of it.
 package net.minecraft;
 
-public record class_3965(class_2338 pos, class_2350 side) {
+public final class class_3965 {
 }

@@ -1,5 +1,5 @@
-// Plain stand-in for the game: where a player's attack hits an entity.
+// Plain stand-in for the game: where a player's attack hits an entity; the mod's callbacks read nothing of it.
 package net.minecraft;
 
-public record class_3966(class_1297 entity) {
+public final class class_3966 {
 }

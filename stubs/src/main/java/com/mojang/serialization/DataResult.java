@@ -20,8 +20,6 @@ public final class DataResult<R> {
 
     public Optional<R> result() { return error == null ? Optional.ofNullable(value) : Optional.empty(); }
 
-    public Optional<String> error() { return error == null ? Optional.empty() : Optional.of(error.get()); }
-
     public <R2> DataResult<R2> flatMap(Function<? super R, DataResult<R2>> next) {
         return error == null ? next.apply(value) : new DataResult<>(null, error);
     }

@@ -1,8 +1,5 @@
 // Plain stand-in for the loader's API library: sends payloads to the other side of one connection.
 package net.fabricmc.fabric.api.networking.v1;
 
-import net.minecraft.class_8710;
-
 public interface PacketSender {
-    void sendPacket(class_8710 payload);
 }

@@ -36,7 +36,7 @@ public final class ClientPlayNetworking {
         class_3222 shown = client.field_1724 == null ? null : client.field_1724.synced();
         client.show(player);
         try {
-            handler.receive(payload, new Context(client, client.field_1724));
+            handler.receive(payload, new Context(client));
         } finally {
             client.show(shown);
         }
@@ -46,6 +46,6 @@ public final class ClientPlayNetworking {
         void receive(T payload, Context context);
     }
 
-    public record Context(class_310 client, class_746 player) {
+    public record Context(class_310 client) {
     }
 }
