@@ -150,10 +150,7 @@ public final class Console {
                 player.method_5859(number(words[2]), number(words[3]), number(words[4]));
                 if (words.length > 6) player.setRotation((float) number(words[5]), (float) number(words[6]));
             }
-            case "give" -> {
-                class_1799 stack = stack(words, 2);
-                if (!inventory.method_7394(stack) && !stack.method_7960()) player.method_7328(stack, false);
-            }
+            case "give" -> giveOrDrop(player, stack(words, 2));
             case "wear" -> wear(player, words);
             case "hold" -> inventory.method_5447(inventory.method_67532(), stack(words, 2));
             case "unwear" -> unwear(player);
@@ -237,8 +234,13 @@ public final class Console {
         } else {
             head.method_7673(class_1799.field_8037);
             head.method_7667(player, stack);
-            if (!player.method_31548().method_7394(stack) && !stack.method_7960()) player.method_7328(stack, false);
+            giveOrDrop(player, stack);
         }
+    }
+
+    /** The stack goes into the inventory; what does not fit is dropped. */
+    private static void giveOrDrop(class_3222 player, class_1799 stack) {
+        if (!player.method_31548().method_7394(stack) && !stack.method_7960()) player.method_7328(stack, false);
     }
 
     /** The held stack goes into an anvil, is renamed, and the result is taken into the inventory. */
@@ -251,7 +253,7 @@ public final class Console {
         if (result.method_7960()) return;
         player.equipStack(class_1304.MAINHAND, class_1799.field_8037);
         anvil.method_7611(2).method_7667(player, result);
-        if (!player.method_31548().method_7394(result) && !result.method_7960()) player.method_7328(result, false);
+        giveOrDrop(player, result);
     }
 
     /**
