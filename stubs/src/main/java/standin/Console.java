@@ -132,7 +132,7 @@ public final class Console {
         String name = words[0];
         class_1661 inventory = player.method_31548();
         if (words[1].startsWith("/")) {
-            server.method_3734().method_44252(new class_2168(server, player, 0, false), rest);
+            server.method_3734().method_44252(new class_2168(server, player, false), rest);
             return;
         }
         switch (words[1]) {

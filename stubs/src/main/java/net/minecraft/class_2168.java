@@ -1,4 +1,4 @@
-// Plain stand-in for the game: who runs a command (a player or the server) with its permission level.
+// Plain stand-in for the game: who runs a command (a player or the server); no command here asks for a permission level.
 package net.minecraft;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -8,13 +8,11 @@ import net.minecraft.server.MinecraftServer;
 public class class_2168 {
     private final MinecraftServer server;
     private final class_3222 player;
-    private final int level;
     private final boolean silent;
 
-    public class_2168(MinecraftServer server, class_3222 player, int level, boolean silent) {
+    public class_2168(MinecraftServer server, class_3222 player, boolean silent) {
         this.server = server;
         this.player = player;
-        this.level = level;
         this.silent = silent;
     }
 
@@ -25,9 +23,9 @@ public class class_2168 {
         return player;
     }
 
-    public class_2168 method_9206(class_12096 permission) { return new class_2168(server, player, permission.level(), silent); }
+    public class_2168 method_9206(class_12096 permission) { return this; }
 
-    public class_2168 method_9217() { return new class_2168(server, player, level, true); }
+    public class_2168 method_9217() { return new class_2168(server, player, true); }
 
     /** Tells the source that its command failed (or, through sendFeedback, what it did). */
     public void sendError(String message) {

@@ -60,7 +60,7 @@ public class MinecraftServer {
 
     public class_2170 method_3734() { return commandManager; }
 
-    public class_2168 method_3739() { return new class_2168(this, null, 2, false); }
+    public class_2168 method_3739() { return new class_2168(this, null, false); }
 
     public Map<String, String> gameRules() { return gameRules; }
 
