@@ -5,7 +5,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -19,7 +18,6 @@ import java.util.function.Consumer;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -264,14 +262,13 @@ public final class Console {
     private void craft(class_3222 player, String id) {
         String name = player.method_7334().name();
         class_2960 key = class_2960.method_60654(id);
-        InputStream in = Console.class.getClassLoader().getResourceAsStream("data/" + key.getNamespace() + "/recipe/" + key.getPath() + ".json");
-        if (in == null) {
-            host("no recipe for " + id);
-            return;
-        }
         JsonObject recipe;
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            recipe = JsonParser.parseReader(reader).getAsJsonObject();
+        try (InputStream in = Console.class.getClassLoader().getResourceAsStream("data/" + key.getNamespace() + "/recipe/" + key.getPath() + ".json")) {
+            if (in == null) {
+                host("no recipe for " + id);
+                return;
+            }
+            recipe = MixinAgent.readJson(in);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -142,7 +142,8 @@ public final class MixinAgent {
         return bytes;
     }
 
-    private static JsonObject readJson(InputStream in) {
+    /** Parses a JSON object from the stream (which the caller closes); the loader and the console use it too. */
+    static JsonObject readJson(InputStream in) {
         return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
