@@ -22,7 +22,7 @@ class LoadingTest {
         assertEquals(14, MixinAgent.applied().size(), MixinAgent.applied().toString());
         assertTrue(MixinAgent.errors().isEmpty());
         assertEquals(6, KeyBindingHelper.bindings().size()); // client entrypoint
-        assertEquals("false", session.console.server().gameRules().get("announceAdvancements")); // NoAdvancmentText
+        assertEquals("false", session.console.server().gameRules().get("show_advancement_messages")); // NoAdvancmentText
         String name = ConsoleSession.name("Lia");
         List<String> out = session.run("join " + name, "tick", name + " status", name + " /homes");
         assertTrue(out.contains("[" + name + " status] particles in the world 0, seen by the client 0; sounds 0; world border 5000.0; scoreboard "),

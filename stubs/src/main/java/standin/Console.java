@@ -179,7 +179,7 @@ public final class Console {
             case "break", "use", "punch" -> block(player, words[1], class_2338.method_49637(number(words[2]), number(words[3]), number(words[4])));
             case "advancement" -> {
                 class_185 display = new class_185(class_2561.method_43470("Getting an Upgrade"), true);
-                if (display.method_808() && Boolean.parseBoolean(server.gameRules().getOrDefault("announceAdvancements", "true"))) {
+                if (display.method_808() && Boolean.parseBoolean(server.gameRules().getOrDefault("show_advancement_messages", "true"))) {
                     server.method_3760().method_43514(class_2561.method_43470(name + " has made the advancement [" + display.title().getString() + "]"), false);
                 } else {
                     host(name + " made an advancement; nothing is announced");

@@ -65,6 +65,9 @@ public class BloodSpikeAbility {
 
         // flatten look direction so spikes travel along the ground
         class_243 flatLook = new class_243(lookDir.field_1352, 0, lookDir.field_1350).method_1029();
+        // looking straight up or down leaves nothing to flatten, so the facing (yaw) gives the way
+        double yaw = Math.toRadians(player.method_36454());
+        if (flatLook.method_1026(flatLook) == 0) flatLook = new class_243(-Math.sin(yaw), 0, Math.cos(yaw));
 
         for (int i = 0; i < 5; i++) {
             // first spike 2 blocks ahead, each next 2.2 blocks further

@@ -106,14 +106,15 @@ public class BloodlineKeybind {
                 if (BLOOD_CAGE_KEY.method_1436()) {
                     ClientPlayNetworking.send(BloodCagePacket.emptyPayload());
                 }
+            } else {
+                while (BLOODLINE_KEY.method_1436() || HEMORRHAGE_KEY.method_1436() || BLOOD_SPIKE_KEY.method_1436() || BLOOD_CAGE_KEY.method_1436()) { }
             }
 
-            // This is a separate if, not an else. A key press is only consumed while the matching
-            // mask is worn.
+            // This is a separate if, not an else. A key press only fires while the matching mask
+            // is worn; presses made without it are consumed unsent, so they never fire once the
+            // mask is put on.
             if (client.field_1724.method_6118(class_1304.field_6169).method_7909() instanceof MaskOfBedrockItem) {
 
-                // Presses made while no matching mask is worn stay queued and can fire once the
-                // mask is put on.
                 if (LOCKDOWN_KEY.method_1436()) {
                     ClientPlayNetworking.send(LockdownPacket.emptyPayload());
                 }
@@ -121,6 +122,8 @@ public class BloodlineKeybind {
                 if (SHOCKWAVE_KEY.method_1436()) {
                     ClientPlayNetworking.send(ShockwavePacket.emptyPayload());
                 }
+            } else {
+                while (LOCKDOWN_KEY.method_1436() || SHOCKWAVE_KEY.method_1436()) { }
             }
         });
     }

@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_1799.class)
 public class GoldenAppleMixin {
-    @Inject(method = "method_7910", at = @At("TAIL"))
+    @Inject(method = "method_7910", at = @At("HEAD"))
     private void doubleGappleAbsorption(class_1937 level, class_1309 livingEntity, CallbackInfoReturnable<class_1799> cir) {
         class_1799 itemStack = (class_1799) (Object) this;
 

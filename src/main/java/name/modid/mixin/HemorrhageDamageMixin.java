@@ -21,14 +21,15 @@ public class HemorrhageDamageMixin {
     @Unique
     private static final ThreadLocal<Boolean> maskedsmp$isHandlingHemorrhage = ThreadLocal.withInitial(() -> false);
 
-    @Inject(method = "method_64397", at = @At("HEAD"))
+    @Inject(method = "method_64397", at = @At("RETURN"))
     private void applyHemorrhageDamage(class_3218 serverLevel, class_1282 damageSource, float amount, CallbackInfoReturnable<Boolean> cir) {
         class_1309 livingEntity = (class_1309) (Object) this;
 
         // Prevent recursion
         if (maskedsmp$isHandlingHemorrhage.get()) return;
 
-        if (livingEntity.method_6059(ModEffects.HEMORRHAGE) && !damageSource.method_49708(class_8111.field_42347)) {
+        // Only a hit that landed, so one refused by the invulnerable time adds nothing either
+        if (cir.getReturnValue() && livingEntity.method_6059(ModEffects.HEMORRHAGE) && !damageSource.method_49708(class_8111.field_42347)) {
             try {
                 maskedsmp$isHandlingHemorrhage.set(true);
 

@@ -27,6 +27,9 @@ public class PlayerAttackMixin {
     @Inject(method = "method_7324", at = @At("HEAD"))
     private void onAttack(class_1297 target, CallbackInfo ci) {
         class_1657 player = (class_1657) (Object) this;
+        // The client runs the same attack; only the server's counts, so the swing time and combo
+        // are kept once per player
+        if (player.method_73183().method_8608()) return;
         class_1792 helmet = player.method_6118(class_1304.field_6169).method_7909();
         if (!(helmet instanceof MaskOfBloodlustItem)) return;
 

@@ -36,13 +36,15 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class ResultSlotMixin {
 
     /**
-     * Runs before the take is handled; cancelling here stops the normal pickup processing when the
-     * mask is already claimed.
+     * Runs before the take is handled; cancelling here stops the normal pickup processing, which
+     * uses up the ingredients, when the mask is already claimed.
      */
     @Inject(method = "method_7667", at = @At("HEAD"), cancellable = true)
     private void maskedsmp$handleMaskPickup(class_1657 player, class_1799 stack, CallbackInfo ci) {
-        // If our logic returns true, it means the craft was blocked
+        // If our logic returns true, it means the craft was blocked: the taken mask is emptied, as
+        // the ingredients it was made of stay in the grid
         if (this.processMaskLogic(player, stack, true)) {
+            stack.method_7939(0);
             ci.cancel();
         }
     }

@@ -14,7 +14,7 @@ public class NoAdvancmentText implements  ModInitializer {
         ServerLifecycleEvents.SERVER_STARTED.register((ServerLifecycleEvents.ServerStarted) server -> {
             class_2170 commandManager = server.method_3734();
             class_2168 source = server.method_3739().method_9206(class_12096.field_63208).method_9217();
-            commandManager.method_44252(source, "gamerule announceAdvancements false");
+            commandManager.method_44252(source, "gamerule show_advancement_messages false");
             commandManager.method_44252(source, "gamerule locator_bar false");
             commandManager.method_44252(source,  "gamerule spectators_generate_chunks false");
             // A value of one lets a single sleeping player skip the night.

@@ -51,6 +51,8 @@ class AbilitiesTest {
         String c = session.joinLoggedIn("Ike");
         session.run("tick 20", c + " attack " + b);
         assertEquals(12.0f, target.method_6032()); // a plain swing of 1, and 1 more
+        session.run(c + " attack " + b);
+        assertEquals(12.0f, target.method_6032()); // refused while invulnerable, so nothing more
 
         target.setHealth(20);
         session.run("tick 10", a + " key Z", "tick 8");
@@ -87,7 +89,7 @@ class AbilitiesTest {
         session.run("tick");
         assertEquals(3, inventory.method_67532());
 
-        session.run(a + " key H", "tick");
+        session.run(a + " key H", "tick", "tick"); // the push moves the target on the next tick
         assertTrue(session.player(b).method_23317() > 2 && session.player(b).method_23321() > 2);
         assertEquals(4, session.player(a).method_6112(class_1294.field_5898).method_5578());
         assertTrue(session.player(a).method_7357().entries().containsKey(ModItems.CD_SHOCKWAVE));

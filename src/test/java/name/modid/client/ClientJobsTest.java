@@ -31,10 +31,10 @@ class ClientJobsTest {
         }
         String p = session.joinLoggedIn("Ola");
         class_3222 player = session.player(p);
-        session.run(p + " key G", p + " key H", p + " key Z", p + " key M", "tick");
-        assertTrue(player.method_7357().entries().isEmpty());
+        session.run(p + " key G", p + " key H", p + " key Z", p + " key M", "tick", p + " wear maskedsmp:mask_of_bloodlust", "tick");
+        assertTrue(player.method_7357().entries().isEmpty()); // presses made without the mask never fire
 
-        session.run(p + " wear maskedsmp:mask_of_bloodlust", "tick");
+        session.run(p + " key G", p + " key H", p + " key Z", p + " key M", "tick");
         assertEquals(List.<class_1792>of(ModItems.CD_BLOODLINE, ModItems.CD_HEMORRHAGE, ModItems.CD_BLOOD_SPIKE, ModItems.CD_BLOOD_CAGE),
                 List.copyOf(player.method_7357().entries().keySet()));
 

@@ -44,7 +44,7 @@ class MaskOfBedrockTest {
         assertEquals(List.of("[host] " + p + " moves at x1.0 in the cobweb", "[host] " + other + " moves at x0.25 in the cobweb"),
                 session.run(p + " cobweb", other + " cobweb"));
 
-        session.run(p + " hold minecraft:golden_apple 2", p + " eat");
+        session.run(p + " hold minecraft:golden_apple 1", p + " eat"); // the last one of the stack
         assertEquals(1, player.method_6112(class_1294.field_5898).method_5578());
         session.run(p + " hold minecraft:enchanted_golden_apple 2", p + " eat");
         assertEquals(4, player.method_6112(class_1294.field_5898).method_5578());

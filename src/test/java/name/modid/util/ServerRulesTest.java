@@ -37,14 +37,14 @@ class ServerRulesTest {
     void theBorderIsHeldAt5000AndStartRulesSilenceAdvancements() {
         ConsoleSession session = new ConsoleSession(dir);
         MinecraftServer server = session.console.server();
-        assertEquals(Map.of("announceAdvancements", "false", "locator_bar", "false",
+        assertEquals(Map.of("show_advancement_messages", "false", "locator_bar", "false",
                 "spectators_generate_chunks", "false", "players_sleeping_percentage", "1"), server.gameRules());
         for (class_3218 world : server.method_3738()) world.method_8621().method_11969(120);
         session.run("tick");
         for (class_3218 world : server.method_3738()) assertEquals(5000.0, world.method_8621().method_11965());
 
         String p = session.joinLoggedIn("Quin");
-        server.gameRules().put("announceAdvancements", "true");
+        server.gameRules().put("show_advancement_messages", "true");
         assertEquals(List.of("[host] " + p + " made an advancement; nothing is announced"), session.run(p + " advancement"));
     }
 }
