@@ -9,9 +9,7 @@ import java.util.List;
 import name.modid.ConsoleSession;
 import name.modid.item.ModItems;
 
-import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_1792;
-import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 
@@ -26,9 +24,6 @@ class ClientJobsTest {
     @Test
     void eachKeyFiresItsAbilityOnlyWithItsMaskWorn() {
         ConsoleSession session = new ConsoleSession(dir);
-        for (class_304 binding : KeyBindingHelper.bindings()) {
-            while (binding.method_1436()) { } // presses left over from other tests
-        }
         String p = session.joinLoggedIn("Ola");
         class_3222 player = session.player(p);
         session.run(p + " key G", p + " key H", p + " key Z", p + " key M", "tick", p + " wear maskedsmp:mask_of_bloodlust", "tick");
