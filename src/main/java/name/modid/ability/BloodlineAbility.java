@@ -18,7 +18,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_6880;
 
 /**
  * Кровавая ветвь пистолета:
@@ -87,7 +86,7 @@ public class BloodlineAbility {
 
         level.method_60511(null,
                 player.method_23317(), player.method_23318(), player.method_23321(),
-                (class_6880) class_3417.field_15152, class_3419.field_15248,
+                class_3417.field_15152, class_3419.field_15248,
                 0.4f, 0.5f);
 
         level.method_43128(null,
@@ -255,7 +254,7 @@ public class BloodlineAbility {
             // Звук попадания
             level.method_60511(null,
                     e.method_23317(), e.method_23318(), e.method_23321(),
-                    (class_6880) class_3417.field_15152, class_3419.field_15248,
+                    class_3417.field_15152, class_3419.field_15248,
                     0.7f, 1.4f);
             level.method_43128(null,
                     e.method_23317(), e.method_23318(), e.method_23321(),

@@ -17,10 +17,8 @@ import net.minecraft.class_2390;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_6880;
 
 /**
  * Scrambles the hotbar of nearby players, then pins their selected slot for about one second.
@@ -111,7 +109,7 @@ public class LockdownAbility {
                 scrambleHotbar(target);
 
                 level.method_60511(null, target.method_23317(), target.method_23318(), target.method_23321(),
-                        (class_6880) class_3417.field_15075, class_3419.field_15248, 0.8f, 0.5f);
+                        class_3417.field_15075, class_3419.field_15248, 0.8f, 0.5f);
                 level.method_43128(null, target.method_23317(), target.method_23318(), target.method_23321(),
                         class_3417.field_14833, class_3419.field_15248, 0.3f, 1.8f);
             }
@@ -169,7 +167,7 @@ public class LockdownAbility {
                     if (target.method_31548().method_67532() != originalSlot) {
                         target.method_31548().method_61496(originalSlot);
                         level.method_43128(null, target.method_23317(), target.method_23318(), target.method_23321(),
-                                (class_3414)class_3417.field_15015.comp_349(), class_3419.field_15248, 0.2f, 1.5f);
+                                class_3417.field_15015.comp_349(), class_3419.field_15248, 0.2f, 1.5f);
                     }
 
                     // Sparks on their player model so they know they are trapped

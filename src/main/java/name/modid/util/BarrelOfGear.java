@@ -60,7 +60,7 @@ public class BarrelOfGear {
         // Starts from the stack's existing enchantments, or the empty set, so earlier ones are
         // kept.
         class_9304.class_9305 mutable =
-                new class_9304.class_9305((class_9304) stack.method_58695(
+                new class_9304.class_9305(stack.method_58695(
                         class_9334.field_49633, class_9304.field_49385));
         for (int i = 0; i < pairs.length; i += 2) {
             @SuppressWarnings("unchecked")

@@ -11,7 +11,7 @@ public class BorderEnforcer implements ModInitializer {
     public void onInitialize() {
         // Runs each server tick and resets the border size in every loaded level to 5000 whenever
         // any other change moves it.
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3218 level : server.method_3738()) {
                 class_2784 border = level.method_8621();
                 if (border.method_11965() != 5000.0) {

@@ -11,7 +11,7 @@ public class NoAdvancmentText implements  ModInitializer {
         // Applied once after the server starts, so these rules override saved world values on
         // every start; commands run from the server's own command source with its permission level
         // raised.
-        ServerLifecycleEvents.SERVER_STARTED.register((ServerLifecycleEvents.ServerStarted) server -> {
+        ServerLifecycleEvents.SERVER_STARTED.register(server -> {
             class_2170 commandManager = server.method_3734();
             class_2168 source = server.method_3739().method_9206(class_12096.field_63208).method_9217();
             commandManager.method_44252(source, "gamerule show_advancement_messages false");
