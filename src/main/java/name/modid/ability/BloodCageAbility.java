@@ -173,7 +173,7 @@ public class BloodCageAbility {
                 }
 
                 // constraint force on entities inside
-                constrainPlayers();
+                constrainEntities();
             }
 
             // ── phase 3: close (ring contracts to centre) ─────────────────────
@@ -195,7 +195,7 @@ public class BloodCageAbility {
                             class_3419.field_15248, 0.8f, 0.5f);
                 }
 
-                constrainPlayers();
+                constrainEntities();
             }
 
             // ── expire ────────────────────────────────────────────────────────
@@ -228,7 +228,7 @@ public class BloodCageAbility {
         }
 
         // ── constrain entities: knockback + hard push if through wall ─────────
-        private void constrainPlayers() {
+        private void constrainEntities() {
             // Search box reaches 2 blocks past the wall and 1 beyond floor and ceiling, to catch
             // entities that just slipped out.
             class_238 cageBox = new class_238(

@@ -247,9 +247,8 @@ public class BloodlineAbility {
             e.method_6092(new class_1293(class_1294.field_5909, 100, 2, false, true));
             e.method_6092(new class_1293(class_1294.field_5920, 125, 1, false, true));
 
-            // hp here is the impact point at mid-height of the target, not its health. isOnLine
-            // uses the same center.
-            class_243 hp = e.method_73189().method_1031(0, e.method_17682() / 2f, 0);
+            // The impact point at mid-height of the target; isOnLine uses the same center.
+            class_243 impactPos = e.method_73189().method_1031(0, e.method_17682() / 2f, 0);
 
             // Звук попадания
             level.method_60511(null,
@@ -268,7 +267,7 @@ public class BloodlineAbility {
                 class_2390 pt = ring <= 3 ? BLOOD_CORE : ring <= 6 ? BLOOD_MID : BLOOD_OUTER;
                 for (int i = 0; i < pc; i++) {
                     double a  = 2 * Math.PI * i / pc;
-                    class_243 p = hp
+                    class_243 p = impactPos
                             .method_1019(perp1.method_1021(Math.cos(a) * rr))
                             .method_1019(perp2.method_1021(Math.sin(a) * rr));
                     level.method_65096(pt, p.field_1352, p.field_1351, p.field_1350,
@@ -281,7 +280,7 @@ public class BloodlineAbility {
             for (int ring = 1; ring <= 5; ring++) {
                 double rr      = ring * 0.3;
                 double exitOff = ring * 0.4;
-                class_243 ringC = hp.method_1019(exitDir.method_1021(exitOff));
+                class_243 ringC = impactPos.method_1019(exitDir.method_1021(exitOff));
                 for (int i = 0; i < 10; i++) {
                     double a  = 2 * Math.PI * i / 10;
                     class_243 p = ringC
@@ -292,11 +291,11 @@ public class BloodlineAbility {
                 }
             }
 
-            level.method_65096(BLOOD_CORE, hp.field_1352, hp.field_1351, hp.field_1350,
+            level.method_65096(BLOOD_CORE, impactPos.field_1352, impactPos.field_1351, impactPos.field_1350,
                     25, 0.15, 0.15, 0.15, 0.15);
-            level.method_65096(BLOOD_MID,  hp.field_1352, hp.field_1351, hp.field_1350,
+            level.method_65096(BLOOD_MID,  impactPos.field_1352, impactPos.field_1351, impactPos.field_1350,
                     40, 0.4,  0.4,  0.4,  0.1);
-            level.method_65096(BLOOD_DARK, hp.field_1352, hp.field_1351, hp.field_1350,
+            level.method_65096(BLOOD_DARK, impactPos.field_1352, impactPos.field_1351, impactPos.field_1350,
                     30, 0.6,  0.2,  0.6,  0.05);
         }
 

@@ -147,10 +147,10 @@ public class AbilityHud {
     }
 
     // Simply converts milliseconds into a human-readable string
-    private static String formatTime(long mslStm) {
+    private static String formatTime(long msLeft) {
         // Example: 61500 ms becomes 61 + 1 = 62 s, then "1m 2s"; 500 ms becomes "1s". Exactly
         // 60000 ms becomes 61 s.
-        long tSec = (mslStm / 1000) + 1;   // convert milliseconds to whole seconds (1000 ms = 1 second, + 1 so it never shows 0s)
+        long tSec = (msLeft / 1000) + 1;   // convert milliseconds to whole seconds (1000 ms = 1 second, + 1 so it never shows 0s)
         if (tSec >= 60) {
             // Example: 120 s becomes 2 with nothing left over, shown as "2m".
             long min = tSec / 60;   // how many full minutes (e.g. 90 seconds = 1 minute)

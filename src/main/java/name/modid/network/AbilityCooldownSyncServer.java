@@ -57,7 +57,7 @@ public class AbilityCooldownSyncServer {
             for (class_1792 item : TRACKED_ABILITIES) {
                 // Ability items with no remaining ticks are left out, so a payload only lists
                 // running cooldowns.
-                int ticksLeft = getRemainingTicksFromYourStorage(player, item);
+                int ticksLeft = getRemainingTicks(player, item);
                 if (ticksLeft > 0) {
                     remaining.put(class_7923.field_41178.method_10221(item), ticksLeft);
                 }
@@ -76,7 +76,7 @@ public class AbilityCooldownSyncServer {
      * ability item for the player (0 if inactive), from the ability's own
      * wall-clock cooldown, rounded up to whole ticks.
      */
-    private static int getRemainingTicksFromYourStorage(class_3222 player, class_1792 item) {
+    private static int getRemainingTicks(class_3222 player, class_1792 item) {
         UUID id = player.method_5667();
         long remainingMs;
         if (item == ModItems.CD_BLOODLINE) remainingMs = BloodlineAbility.getCooldownRemaining(id);

@@ -31,7 +31,7 @@ public class BarrelOfGearPlus {
         class_2371<class_1799> items =
                 class_2371.method_10213(27, class_1799.field_8037);
         // Looked up once and reused for every enchantment below.
-        class_7225.class_7226<class_1887> E =
+        class_7225.class_7226<class_1887> enchantments =
                 registries.method_46762(class_7924.field_41265);
         int s = 0;
 
@@ -43,10 +43,10 @@ public class BarrelOfGearPlus {
             // Each tool starts from the empty enchantment set, so nothing carries over between
             // items.
             class_9304.class_9305 b = new class_9304.class_9305(class_9304.field_49385);
-            b.method_57547(E.method_46747(class_1893.field_9131), 5);
-            b.method_57547(E.method_46747(class_1893.field_9130), 3);
-            b.method_57547(E.method_46747(class_1893.field_9119), 3);
-            b.method_57547(E.method_46747(class_1893.field_9101), 1);
+            b.method_57547(enchantments.method_46747(class_1893.field_9131), 5);
+            b.method_57547(enchantments.method_46747(class_1893.field_9130), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_9119), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_9101), 1);
             pick.method_57379(class_9334.field_49633, b.method_57549());
             items.set(s++, pick);
         }
@@ -57,10 +57,10 @@ public class BarrelOfGearPlus {
             pick.method_57379(class_9334.field_49631,
                     class_2561.method_43470("§bDiamond Pickaxe (Silk Touch)"));
             class_9304.class_9305 b = new class_9304.class_9305(class_9304.field_49385);
-            b.method_57547(E.method_46747(class_1893.field_9131), 5);
-            b.method_57547(E.method_46747(class_1893.field_9099), 1);
-            b.method_57547(E.method_46747(class_1893.field_9119), 3);
-            b.method_57547(E.method_46747(class_1893.field_9101), 1);
+            b.method_57547(enchantments.method_46747(class_1893.field_9131), 5);
+            b.method_57547(enchantments.method_46747(class_1893.field_9099), 1);
+            b.method_57547(enchantments.method_46747(class_1893.field_9119), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_9101), 1);
             pick.method_57379(class_9334.field_49633, b.method_57549());
             items.set(s++, pick);
         }
@@ -69,11 +69,11 @@ public class BarrelOfGearPlus {
         {
             class_1799 sword = new class_1799(class_1802.field_8802);
             class_9304.class_9305 b = new class_9304.class_9305(class_9304.field_49385);
-            b.method_57547(E.method_46747(class_1893.field_9118), 5);
-            b.method_57547(E.method_46747(class_1893.field_9110), 3);
-            b.method_57547(E.method_46747(class_1893.field_9124), 2);
-            b.method_57547(E.method_46747(class_1893.field_9119), 3);
-            b.method_57547(E.method_46747(class_1893.field_9101), 1);
+            b.method_57547(enchantments.method_46747(class_1893.field_9118), 5);
+            b.method_57547(enchantments.method_46747(class_1893.field_9110), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_9124), 2);
+            b.method_57547(enchantments.method_46747(class_1893.field_9119), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_9101), 1);
             sword.method_57379(class_9334.field_49633, b.method_57549());
             items.set(s++, sword);
         }
@@ -82,10 +82,10 @@ public class BarrelOfGearPlus {
         {
             class_1799 axe = new class_1799(class_1802.field_8556);
             class_9304.class_9305 b = new class_9304.class_9305(class_9304.field_49385);
-            b.method_57547(E.method_46747(class_1893.field_9131), 5);
-            b.method_57547(E.method_46747(class_1893.field_9118), 5);
-            b.method_57547(E.method_46747(class_1893.field_9119), 3);
-            b.method_57547(E.method_46747(class_1893.field_9101), 1);
+            b.method_57547(enchantments.method_46747(class_1893.field_9131), 5);
+            b.method_57547(enchantments.method_46747(class_1893.field_9118), 5);
+            b.method_57547(enchantments.method_46747(class_1893.field_9119), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_9101), 1);
             axe.method_57379(class_9334.field_49633, b.method_57549());
             items.set(s++, axe);
         }
@@ -94,9 +94,9 @@ public class BarrelOfGearPlus {
         {
             class_1799 shovel = new class_1799(class_1802.field_8250);
             class_9304.class_9305 b = new class_9304.class_9305(class_9304.field_49385);
-            b.method_57547(E.method_46747(class_1893.field_9131), 5);
-            b.method_57547(E.method_46747(class_1893.field_9119), 3);
-            b.method_57547(E.method_46747(class_1893.field_9101), 1);
+            b.method_57547(enchantments.method_46747(class_1893.field_9131), 5);
+            b.method_57547(enchantments.method_46747(class_1893.field_9119), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_9101), 1);
             shovel.method_57379(class_9334.field_49633, b.method_57549());
             items.set(s++, shovel);
         }
@@ -106,51 +106,51 @@ public class BarrelOfGearPlus {
 
         // Helmet
         {
-            class_1799 hdiv = new class_1799(class_1802.field_8805);
+            class_1799 helmet = new class_1799(class_1802.field_8805);
             class_9304.class_9305 b = new class_9304.class_9305(class_9304.field_49385);
-            b.method_57547(E.method_46747(class_1893.field_9111), 4);
-            b.method_57547(E.method_46747(class_1893.field_9127), 3);
-            b.method_57547(E.method_46747(class_1893.field_9105), 1);
-            b.method_57547(E.method_46747(class_1893.field_9119), 3);
-            b.method_57547(E.method_46747(class_1893.field_9101), 1);
-            hdiv.method_57379(class_9334.field_49633, b.method_57549());
-            items.set(s++, hdiv);
+            b.method_57547(enchantments.method_46747(class_1893.field_9111), 4);
+            b.method_57547(enchantments.method_46747(class_1893.field_9127), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_9105), 1);
+            b.method_57547(enchantments.method_46747(class_1893.field_9119), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_9101), 1);
+            helmet.method_57379(class_9334.field_49633, b.method_57549());
+            items.set(s++, helmet);
         }
 
         // Chestplate
         {
-            class_1799 cdiv = new class_1799(class_1802.field_8058);
+            class_1799 chestplate = new class_1799(class_1802.field_8058);
             class_9304.class_9305 b = new class_9304.class_9305(class_9304.field_49385);
-            b.method_57547(E.method_46747(class_1893.field_9111), 4);
-            b.method_57547(E.method_46747(class_1893.field_9119), 3);
-            b.method_57547(E.method_46747(class_1893.field_9101), 1);
-            cdiv.method_57379(class_9334.field_49633, b.method_57549());
-            items.set(s++, cdiv);
+            b.method_57547(enchantments.method_46747(class_1893.field_9111), 4);
+            b.method_57547(enchantments.method_46747(class_1893.field_9119), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_9101), 1);
+            chestplate.method_57379(class_9334.field_49633, b.method_57549());
+            items.set(s++, chestplate);
         }
 
         // Leggings
         {
-            class_1799 ldiv = new class_1799(class_1802.field_8348);
+            class_1799 leggings = new class_1799(class_1802.field_8348);
             class_9304.class_9305 b = new class_9304.class_9305(class_9304.field_49385);
-            b.method_57547(E.method_46747(class_1893.field_9111), 4);
-            b.method_57547(E.method_46747(class_1893.field_9119), 3);
-            b.method_57547(E.method_46747(class_1893.field_38223), 3);
-            b.method_57547(E.method_46747(class_1893.field_9101), 1);
-            ldiv.method_57379(class_9334.field_49633, b.method_57549());
-            items.set(s++, ldiv);
+            b.method_57547(enchantments.method_46747(class_1893.field_9111), 4);
+            b.method_57547(enchantments.method_46747(class_1893.field_9119), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_38223), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_9101), 1);
+            leggings.method_57379(class_9334.field_49633, b.method_57549());
+            items.set(s++, leggings);
         }
 
         // Boots
         {
-            class_1799 bdiv = new class_1799(class_1802.field_8285);
+            class_1799 boots = new class_1799(class_1802.field_8285);
             class_9304.class_9305 b = new class_9304.class_9305(class_9304.field_49385);
-            b.method_57547(E.method_46747(class_1893.field_9111), 4);
-            b.method_57547(E.method_46747(class_1893.field_9129), 4);
-            b.method_57547(E.method_46747(class_1893.field_9128), 3);
-            b.method_57547(E.method_46747(class_1893.field_9119), 3);
-            b.method_57547(E.method_46747(class_1893.field_9101), 1);
-            bdiv.method_57379(class_9334.field_49633, b.method_57549());
-            items.set(s++, bdiv);
+            b.method_57547(enchantments.method_46747(class_1893.field_9111), 4);
+            b.method_57547(enchantments.method_46747(class_1893.field_9129), 4);
+            b.method_57547(enchantments.method_46747(class_1893.field_9128), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_9119), 3);
+            b.method_57547(enchantments.method_46747(class_1893.field_9101), 1);
+            boots.method_57379(class_9334.field_49633, b.method_57549());
+            items.set(s++, boots);
         }
 
         // Third row; the nine items placed from here fill slots 18 to 26 exactly, so another would
