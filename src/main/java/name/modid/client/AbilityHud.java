@@ -1,5 +1,6 @@
 package name.modid.client;
 
+import name.modid.ability.ShockwaveAbility;
 import name.modid.item.MaskOfBedrockItem;
 import name.modid.item.MaskOfBloodlustItem;
 import name.modid.item.ModItems;
@@ -119,7 +120,7 @@ public class AbilityHud {
 
                 // These durations have to match the server's Lockdown and Shockwave cooldowns.
                 long mslLockdown = Math.round(tracker.method_7905(new class_1799(ModItems.CD_LOCKDOWN), 0.0F) * 1200 * 50.0f);      // lockdown has a 1 minute cooldown
-                long mslShockwave = Math.round(tracker.method_7905(new class_1799(ModItems.CD_SHOCKWAVE), 0.0F) * 2400 * 50.0f);    // Shockwave has a 2-minute cooldown
+                long mslShockwave = Math.round(tracker.method_7905(new class_1799(ModItems.CD_SHOCKWAVE), 0.0F) * ShockwaveAbility.COOLDOWN_TICKS * 50.0f);    // Shockwave has a 2-minute cooldown
 
                 String keyLockdown = BloodlineKeybind.LOCKDOWN_KEY.method_16007().getString().toUpperCase();
                 String keyShockwave = BloodlineKeybind.SHOCKWAVE_KEY.method_16007().getString().toUpperCase();
